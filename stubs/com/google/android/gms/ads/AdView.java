@@ -14,4 +14,8 @@ public class AdView extends View {
     /** Takes the request and loads nothing: no ad service is reached. */
     public void loadAd(AdRequest adRequest) {
     }
+
+    /** Releases the banner; this stand-in holds nothing to release. */
+    public void destroy() {
+    }
 }

@@ -87,6 +87,14 @@ public class MyImageViewer extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     // Three fixed-width columns with 8dp padding and spacing
     private void setupGridView() {
         float padding = TypedValue.applyDimension(

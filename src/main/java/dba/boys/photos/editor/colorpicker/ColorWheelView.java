@@ -201,6 +201,8 @@ public class ColorWheelView extends View {
 
         // Left half-ring: from the top, counter-clockwise on the outer edge to the bottom, then
         // back along the inner edge.
+        outerRingPath.reset();
+        innerRingPath.reset();
         outerRingPath.arcTo(outerBounds, 270, -180);
         outerRingPath.arcTo(innerBounds, 90, 180);
 
