@@ -36,13 +36,13 @@ public class ColorWheelView extends View {
     private int wheelRadius, selectorSize;
     private int margin, triangleExtra, gap;
 
-    private final int smallGap = 2;
+    private final int marginPercent = 2;
 
-    private final int mediumGap = 5;
+    private final int selectorPercent = 5;
 
-    private final int largeGap = 10;
+    private final int ringWidthPercent = 10;
 
-    private final int tinyGap = 4;
+    private final int trianglePercent = 4;
 
     private Bitmap wheelBitmap;
     private Matrix rotationMatrix;
@@ -185,10 +185,10 @@ public class ColorWheelView extends View {
 
         // Example for width 1000: selector 50, margin 20, triangle 40, gap 100. That gives an
         // outer radius of 440, an inner radius of 340 and a wheel radius of 290.
-        selectorSize = width * 5 / 100;
-        margin = width * 2 / 100;
-        triangleExtra = width * 4 / 100;
-        gap = width * 10 / 100;
+        selectorSize = width * selectorPercent / 100;
+        margin = width * marginPercent / 100;
+        triangleExtra = width * trianglePercent / 100;
+        gap = width * ringWidthPercent / 100;
         outerRadius = width / 2 - margin - triangleExtra;
         innerRadius = outerRadius - gap;
         wheelRadius = innerRadius - selectorSize;
