@@ -34,7 +34,7 @@ public class ColorWheelView extends View {
 
     private int outerRadius, innerRadius;
     private int wheelRadius, selectorSize;
-    private int margin, triangleExtra, gap;
+    private int margin, triangleExtra, ringWidth;
 
     private final int marginPercent = 2;
 
@@ -47,7 +47,7 @@ public class ColorWheelView extends View {
     private Bitmap wheelBitmap;
     private Matrix rotationMatrix;
     private float[] hsvColor = {0.0f, 0.0f, 1.0f};
-    private Path outerRingPath, innerRingPath;
+    private Path colorRingPath, valueRingPath;
     private Path trianglePath;
     private RectF outerBounds, innerBounds, selectorBounds;
 
@@ -73,8 +73,8 @@ public class ColorWheelView extends View {
         shadePaint.setDither(true);
         selectionPaint = new Paint();
         selectionPaint.setAntiAlias(true);
-        outerRingPath = new Path();
-        innerRingPath = new Path();
+        colorRingPath = new Path();
+        valueRingPath = new Path();
         trianglePath = new Path();
         outerBounds = new RectF();
         innerBounds = new RectF();
@@ -105,7 +105,7 @@ public class ColorWheelView extends View {
         canvas.drawBitmap(wheelBitmap, bitmapLeft, bitmapTop, null);
 
         selectionPaint.setColor(Color.HSVToColor(hsvColor));
-        canvas.drawPath(outerRingPath, selectionPaint);
+        canvas.drawPath(colorRingPath, selectionPaint);
 
         float[] shadeHsv = {hsvColor[0], hsvColor[1], 1};
         // Rotated 270° so the sweep starts at the top. The right half runs from black at the top
@@ -114,7 +114,7 @@ public class ColorWheelView extends View {
                 new int[]{0xFF000000, Color.HSVToColor(shadeHsv), 0xFFFFFFFF}, null);
         shader.setLocalMatrix(rotationMatrix);
         shadePaint.setShader(shader);
-        canvas.drawPath(innerRingPath, shadePaint);
+        canvas.drawPath(valueRingPath, shadePaint);
 
         float angle = (float) Math.toRadians(hsvColor[0]);
         // Hue was stored as the touch angle plus 180°. Negating cos and sin undoes that, so the
@@ -183,14 +183,14 @@ public class ColorWheelView extends View {
         int centerX = width / 2;
         int centerY = height / 2;
 
-        // Example for width 1000: selector 50, margin 20, triangle 40, gap 100. That gives an
-        // outer radius of 440, an inner radius of 340 and a wheel radius of 290.
+        // Example for width 1000: selector 50, margin 20, triangle 40, ring width 100. That gives
+        // an outer radius of 440, an inner radius of 340 and a wheel radius of 290.
         selectorSize = width * selectorPercent / 100;
         margin = width * marginPercent / 100;
         triangleExtra = width * trianglePercent / 100;
-        gap = width * ringWidthPercent / 100;
+        ringWidth = width * ringWidthPercent / 100;
         outerRadius = width / 2 - margin - triangleExtra;
-        innerRadius = outerRadius - gap;
+        innerRadius = outerRadius - ringWidth;
         wheelRadius = innerRadius - selectorSize;
 
         outerBounds.set(centerX - outerRadius, centerY - outerRadius, centerX + outerRadius, centerY + outerRadius);
@@ -201,13 +201,13 @@ public class ColorWheelView extends View {
 
         // Left half-ring: from the top, counter-clockwise on the outer edge to the bottom, then
         // back along the inner edge.
-        outerRingPath.reset();
-        innerRingPath.reset();
-        outerRingPath.arcTo(outerBounds, 270, -180);
-        outerRingPath.arcTo(innerBounds, 90, 180);
+        colorRingPath.reset();
+        valueRingPath.reset();
+        colorRingPath.arcTo(outerBounds, 270, -180);
+        colorRingPath.arcTo(innerBounds, 90, 180);
 
-        innerRingPath.arcTo(outerBounds, 270, 180);
-        innerRingPath.arcTo(innerBounds, 90, -180);
+        valueRingPath.arcTo(outerBounds, 270, 180);
+        valueRingPath.arcTo(innerBounds, 90, -180);
     }
 
     private Bitmap createWheelBitmap(int width, int height) {
