@@ -283,7 +283,7 @@ public class ColorWheelView extends View {
     @Override
     protected Parcelable onSaveInstanceState() {
         Bundle bundle = new Bundle();
-        bundle.putFloatArray("build/intermediates/exploded-aar/com.android.support/appcompat-v7/23.1.1/res/color", hsvColor);
+        bundle.putFloatArray("color", hsvColor);
         bundle.putParcelable("super", super.onSaveInstanceState());
         return bundle;
     }
@@ -292,7 +292,7 @@ public class ColorWheelView extends View {
     protected void onRestoreInstanceState(Parcelable state) {
         if (state instanceof Bundle) {
             Bundle bundle = (Bundle) state;
-            hsvColor = bundle.getFloatArray("build/intermediates/exploded-aar/com.android.support/appcompat-v7/23.1.1/res/color");
+            hsvColor = bundle.getFloatArray("color");
             Parcelable superState = bundle.getParcelable("super");
             super.onRestoreInstanceState(superState);
         } else {
