@@ -36,10 +36,9 @@ public class ColorPickerDialog extends AlertDialog {
         public void onClick(DialogInterface dialog, int which) {
             switch (which) {
                 case DialogInterface.BUTTON_POSITIVE:
-                    int selectedColor = colorWheel.getColor();
                     // Reports the wheel's current color. AlertDialog closes itself after a button
                     // click.
-                    listener.onColorSelected(selectedColor);
+                    listener.onColorSelected(colorWheel.getColor());
                     break;
                 case DialogInterface.BUTTON_NEGATIVE:
                     // Cancel closes without calling the listener.
